@@ -1,0 +1,5 @@
+package com.scanlibrary;
+
+public interface IDisposable {
+    void dispose();
+}
