@@ -250,7 +250,7 @@ public class Another_Old_Sheet extends AppCompatActivity {
         }else if (sheetw.getText().toString().length() == 0) {
             Toast.makeText(getApplicationContext(), "Select Sheet Width", Toast.LENGTH_LONG).show();
         }else if (sheetq.getText().toString().length() == 0) {
-            Toast.makeText(getApplicationContext(), "Select Sheet Length", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Select Sheet Quantity", Toast.LENGTH_LONG).show();
         }else if (color_name.getText().toString().length() == 0) {
             Toast.makeText(getApplicationContext(), "Select Sheet Color", Toast.LENGTH_LONG).show();
         }else {
