@@ -62,9 +62,6 @@ public class Another_Old_Sheet extends AppCompatActivity {
 
                         Intent a = new Intent(getApplicationContext(), Old_sheet_three.class);
 
-                        UtilMethods.savePreference(getApplicationContext(), "sheetLtext", sheetL.getText().toString());
-                        UtilMethods.savePreference(getApplicationContext(), "sheetWtext", sheetw.getText().toString());
-                        UtilMethods.savePreference(getApplicationContext(), "sheetq", sheetq.getText().toString());
                         UtilMethods.savePreference (getApplicationContext (), "ProjectName", save_project_name);
                         UtilMethods.savePreference (getApplicationContext (), "sheetL", save_project_sheetL);
                         UtilMethods.savePreference (getApplicationContext (), "sheetWidth", save_project_sheetWidth);

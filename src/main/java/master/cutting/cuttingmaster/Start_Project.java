@@ -7,6 +7,7 @@ import adapter.UtilMethods;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -119,7 +120,7 @@ public class Start_Project extends AppCompatActivity {
                 in.close();
                 out.close();
                 path = file.getAbsolutePath();
-                pattern_image.setImageURI(Uri.fromFile(file));
+                pattern_image.setImageBitmap(BitmapFactory.decodeFile(path));
             } catch (IOException e) {
                 e.printStackTrace();
             }

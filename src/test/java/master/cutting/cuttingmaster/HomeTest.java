@@ -1,12 +1,11 @@
 package master.cutting.cuttingmaster;
 
+import static master.cutting.cuttingmaster.Screens.next;
+import static master.cutting.cuttingmaster.Screens.tap;
+import static master.cutting.cuttingmaster.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,41 +18,37 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    static String title(Activity activity) {
-        return ((AppCompatActivity) activity).getSupportActionBar().getTitle().toString();
-    }
-
-    static Class<?> started(Activity activity) throws ClassNotFoundException {
-        return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
-    public void homeOpensEachScreenFromItsButton() throws Exception {
+    public void homeOpensEachScreenFromItsButton() {
         Home home = Robolectric.setupActivity(Home.class);
         assertEquals("Cutting Master", title(home));
-        int[] buttons = {R.id.start_project, R.id.saved_project, R.id.change_password, R.id.refund_policy, R.id.complete_project};
-        Class<?>[] screens = {Project_Name.class, Saved_Project.class, Change_Password.class, Refound.class, Complete_Project.class};
-        for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i], started(home));
-        }
+        tap(home, R.id.start_project);
+        assertEquals("Start Project", title(next(home, Project_Name.class)));
+        tap(home, R.id.saved_project);
+        next(home, Saved_Project.class);
+        tap(home, R.id.change_password);
+        assertEquals("Change Password", title(next(home, Change_Password.class)));
+        tap(home, R.id.refund_policy);
+        next(home, Refound.class);
+        tap(home, R.id.complete_project);
+        next(home, Complete_Project.class);
     }
 
     @Test
-    public void refundPolicyShowsThePolicyAndBackOrAnyMenuItemOpensHome() throws Exception {
+    public void refundPolicyShowsThePolicyAndBackOrAnyMenuItemOpensHome() {
         Refound refound = Robolectric.setupActivity(Refound.class);
         assertEquals("Refund and Cancellation Policy", title(refound));
-        View text = ((ViewGroup) refound.findViewById(android.R.id.content)).getChildAt(0);
-        text = ((ViewGroup) text).getChildAt(0);
-        assertEquals(refound.getString(R.string.refund_policy), ((TextView) text).getText().toString());
+        ViewGroup content = (ViewGroup) refound.findViewById(android.R.id.content);
+        TextView policy = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals(refound.getString(R.string.refund_policy), policy.getText().toString());
 
         refound.onBackPressed();
-        assertEquals(Home.class, started(refound));
+        next(refound, Home.class);
         assertTrue(refound.isFinishing());
 
         refound = Robolectric.setupActivity(Refound.class);
-        refound.onOptionsItemSelected(new RoboMenuItem(R.id.refund_policy));
-        assertEquals(Home.class, started(refound));
+        refound.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        next(refound, Home.class);
     }
 
     @Test

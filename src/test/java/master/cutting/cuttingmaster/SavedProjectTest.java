@@ -1,0 +1,91 @@
+package master.cutting.cuttingmaster;
+
+import static master.cutting.cuttingmaster.Screens.next;
+import static master.cutting.cuttingmaster.Screens.tap;
+import static master.cutting.cuttingmaster.Screens.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedProjectTest {
+
+    @Test
+    public void sendBuildsTheEmailWithEveryLineAndEveryStoredImageAttached() {
+        Project_Name project = Robolectric.setupActivity(Project_Name.class);
+        type(project, R.id.project_name, "Kitchen");
+        type(project, R.id.lenght, "120");
+        type(project, R.id.width_new, "60");
+        type(project, R.id.gap, "5");
+        type(project, R.id.margine, "10");
+        tap(project, R.id.yes);
+        Old_Sheet sheet = next(project, Old_Sheet.class);
+        type(sheet, R.id.lenght, "100");
+        type(sheet, R.id.width, "50");
+        type(sheet, R.id.nos, "3");
+        type(sheet, R.id.color_name, "Red");
+        tap(sheet, R.id.save);
+        project = next(sheet, Project_Name.class);
+        tap(project, R.id.mirror_yes);
+        tap(project, R.id.save);
+        Start_Project patterns = next(project, Start_Project.class);
+        StartProjectTest.pick(patterns, "leaf");
+        StartProjectTest.addPattern(patterns, "Leaf", "40", "2", 1);
+        StartProjectTest.pick(patterns, "star");
+        StartProjectTest.addPattern(patterns, "Star", "30", "5", 0);
+        tap(patterns, R.id.send);
+        Saved_Project saved = next(patterns, Saved_Project.class);
+
+        tap(saved, R.id.button);
+        Intent chooser = shadowOf(saved).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, email.getAction());
+        assertEquals("text/html", email.getType());
+        assertArrayEquals(new String[]{"orders@mail.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Project Name: Kitchen", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+        for (String line : new String[]{"Paytm Tx ID : Free", "New Sheet Length : 120 INCH", "New Sheet Width : 60 INCH",
+                "Pattern Gap : 5 MM", "Pattern Margin : 10 MM", "Old sheet Required : Yes",
+                "First Old sheet Length : 100 INCH", "First Old sheet Width : 50 INCH", "First Old sheet Quantity : 3",
+                "First Old sheet Color : Red", "Second old sheet Length : \n", "Mirror image Required : Yes",
+                "1-Image Name : Leaf 40 2 90", "2-Image Name : Star 30 5 0", "3-Image Name : \n"}) {
+            assertTrue(line + " in " + body, body.contains(line));
+        }
+        List<Uri> attached = new ArrayList<>();
+        for (String[] row : StartProjectTest.imageRows(saved)) {
+            attached.add(Uri.fromFile(new File(row[1])));
+        }
+        assertEquals(2, attached.size());
+        assertEquals(attached, email.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void withNoNetworkOnlyTheToastShowsAndBackOpensHome() {
+        Saved_Project saved = Robolectric.setupActivity(Saved_Project.class);
+        shadowOf((ConnectivityManager) saved.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(saved, R.id.button);
+        assertEquals("No Internet Connection! Check Connection...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(saved).getNextStartedActivity());
+
+        saved.onBackPressed();
+        next(saved, Home.class);
+    }
+}
