@@ -36,7 +36,7 @@ public class ProjectFlowTest {
         return next(home, Project_Name.class);
     }
 
-    private static void fillProject(Project_Name project) {
+    static void fillProject(Project_Name project) {
         type(project, R.id.project_name, "Kitchen");
         type(project, R.id.lenght, "120");
         type(project, R.id.width_new, "60");
@@ -44,7 +44,7 @@ public class ProjectFlowTest {
         type(project, R.id.margine, "10");
     }
 
-    private static void fillSheet(Activity sheet, String length, String width, String quantity, String color) {
+    static void fillSheet(Activity sheet, String length, String width, String quantity, String color) {
         type(sheet, R.id.lenght, length);
         type(sheet, R.id.width, width);
         type(sheet, R.id.nos, quantity);

@@ -2,7 +2,6 @@ package master.cutting.cuttingmaster;
 
 import static master.cutting.cuttingmaster.Screens.next;
 import static master.cutting.cuttingmaster.Screens.tap;
-import static master.cutting.cuttingmaster.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,17 +29,10 @@ public class SavedProjectTest {
     @Test
     public void sendBuildsTheEmailWithEveryLineAndEveryStoredImageAttached() {
         Project_Name project = Robolectric.setupActivity(Project_Name.class);
-        type(project, R.id.project_name, "Kitchen");
-        type(project, R.id.lenght, "120");
-        type(project, R.id.width_new, "60");
-        type(project, R.id.gap, "5");
-        type(project, R.id.margine, "10");
+        ProjectFlowTest.fillProject(project);
         tap(project, R.id.yes);
         Old_Sheet sheet = next(project, Old_Sheet.class);
-        type(sheet, R.id.lenght, "100");
-        type(sheet, R.id.width, "50");
-        type(sheet, R.id.nos, "3");
-        type(sheet, R.id.color_name, "Red");
+        ProjectFlowTest.fillSheet(sheet, "100", "50", "3", "Red");
         tap(sheet, R.id.save);
         project = next(sheet, Project_Name.class);
         tap(project, R.id.mirror_yes);

@@ -79,11 +79,7 @@ public class StartProjectTest {
     /** Start_Project as Project_Name's Save opens it. */
     static Start_Project startPatterns() {
         Project_Name project = Robolectric.setupActivity(Project_Name.class);
-        type(project, R.id.project_name, "Kitchen");
-        type(project, R.id.lenght, "120");
-        type(project, R.id.width_new, "60");
-        type(project, R.id.gap, "5");
-        type(project, R.id.margine, "10");
+        ProjectFlowTest.fillProject(project);
         tap(project, R.id.save);
         return next(project, Start_Project.class);
     }
