@@ -41,7 +41,7 @@ public class StartProjectTest {
     static byte[] pick(Activity screen, String name) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        png.write(name.length());
+        png.writeBytes(name.getBytes());
         Uri uri = Uri.parse("content://media/external/images/" + name);
         shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         tap(screen, R.id.pattern_image);
