@@ -247,7 +247,7 @@ public class Saved_Project extends AppCompatActivity {
         // size.
         imageView3=(ImageView)findViewById(R.id.imageView3);
         Picasso.with(getApplicationContext())
-                .load(productImage)
+                .load(productImage == null ? null : new File(productImage))
                 .fit()
                 .into(imageView3);
         Button button = (Button) findViewById(R.id.button);
@@ -319,8 +319,6 @@ public class Saved_Project extends AppCompatActivity {
                         Log.e("ds", String.valueOf(uris.toString()));
                     }
 
-                    File imageFileToShare = new File(productImage);
-                    Uri.fromFile(imageFileToShare);
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     // The chooser asks the user to pick a mail app each time instead of using a
                     // default.

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceAdpterTest {
@@ -36,9 +37,22 @@ public class AddDeviceAdpterTest {
         return Uri.fromFile(file).toString();
     }
 
-    private static String shown(ListView list, int row) {
-        ImageView image = (ImageView) list.getChildAt(row).findViewById(R.id.imageView3);
+    /** What the host knows of the shown picture, its size among it; "" when none is shown. */
+    static String shown(ImageView image) {
         return image.getDrawable() == null ? "" : shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription();
+    }
+
+    private static String shown(ListView list, int row) {
+        return shown((ImageView) list.getChildAt(row).findViewById(R.id.imageView3));
+    }
+
+    /** Runs the main looper until done holds or 10 s pass, as Picasso hands pictures over from its own threads. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -51,12 +65,7 @@ public class AddDeviceAdpterTest {
         list.setAdapter(new AddDeviceAdpter(activity, R.layout.row_image, users));
         activity.setContentView(list);
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while ((list.getChildCount() < 2 || shown(list, 0).isEmpty() || shown(list, 1).isEmpty())
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        idleUntil(() -> list.getChildCount() == 2 && !shown(list, 0).isEmpty() && !shown(list, 1).isEmpty());
         assertTrue(shown(list, 0), shown(list, 0).contains("with width 4 and height 4"));
         assertTrue(shown(list, 1), shown(list, 1).contains("with width 8 and height 8"));
     }

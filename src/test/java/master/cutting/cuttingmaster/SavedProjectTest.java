@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.util.List;
 public class SavedProjectTest {
 
     @Test
-    public void sendBuildsTheEmailWithEveryLineAndEveryStoredImageAttached() {
+    public void showsTheLastPatternAndSendBuildsTheEmailWithEveryLineAndEveryStoredImageAttached() throws Exception {
         Project_Name project = Robolectric.setupActivity(Project_Name.class);
         ProjectFlowTest.fillProject(project);
         tap(project, R.id.yes);
@@ -40,10 +41,14 @@ public class SavedProjectTest {
         Start_Project patterns = next(project, Start_Project.class);
         StartProjectTest.pick(patterns, "leaf");
         StartProjectTest.addPattern(patterns, "Leaf", "40", "2", 1);
-        StartProjectTest.pick(patterns, "star");
+        StartProjectTest.pick(patterns, "starfish");
         StartProjectTest.addPattern(patterns, "Star", "30", "5", 0);
         tap(patterns, R.id.send);
         Saved_Project saved = next(patterns, Saved_Project.class);
+        ImageView picture = (ImageView) saved.findViewById(R.id.imageView3);
+        AddDeviceAdpterTest.idleUntil(() -> picture.getDrawable() != null);
+        String shown = AddDeviceAdpterTest.shown(picture);
+        assertTrue(shown, shown.contains("with width 8 and height 8"));
 
         tap(saved, R.id.button);
         Intent chooser = shadowOf(saved).getNextStartedActivity();
@@ -67,6 +72,17 @@ public class SavedProjectTest {
         }
         assertEquals(2, attached.size());
         assertEquals(attached, email.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void withNoPatternStoredNoPictureShowsAndSendAttachesNothing() {
+        Saved_Project saved = Robolectric.setupActivity(Saved_Project.class);
+        assertNull(((ImageView) saved.findViewById(R.id.imageView3)).getDrawable());
+
+        tap(saved, R.id.button);
+        Intent email = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Paytm Tx ID : Free"));
+        assertEquals(0, email.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test

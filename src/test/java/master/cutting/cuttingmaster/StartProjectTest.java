@@ -37,10 +37,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartProjectTest {
 
-    /** A picture as the gallery hands it over: a content Uri that the test registers. */
+    /** A picture as the gallery hands it over: a content Uri that the test registers. Its sides are as long as its name. */
     static byte[] pick(Activity screen, String name) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap.createBitmap(name.length(), name.length(), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         png.writeBytes(name.getBytes());
         Uri uri = Uri.parse("content://media/external/images/" + name);
         shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
