@@ -59,6 +59,15 @@ public class ProjectFlowTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Project_Name's summary of the first old sheet that the tests fill. */
+    private static void assertFirstSheetShown(Project_Name project) {
+        assertEquals("Kitchen", text(project, R.id.project_name));
+        assertEquals("100 INCH", text(project, R.id.l_sheet));
+        assertEquals("50 INCH", text(project, R.id.w_sheet));
+        assertEquals("3", text(project, R.id.q_sheet));
+        assertEquals("Red", text(project, R.id.fst_color));
+    }
+
     @Test
     public void saveReportsTheFirstEmptyFieldElseStoresTheProjectAndOpensStartProject() {
         Project_Name project = startProject();
@@ -125,11 +134,7 @@ public class ProjectFlowTest {
         project = next(first, Project_Name.class);
         assertFalse(shown(project, R.id.old_sheet_lay));
         assertTrue(shown(project, R.id.visible_old_sheet));
-        assertEquals("Kitchen", text(project, R.id.project_name));
-        assertEquals("100 INCH", text(project, R.id.l_sheet));
-        assertEquals("50 INCH", text(project, R.id.w_sheet));
-        assertEquals("3", text(project, R.id.q_sheet));
-        assertEquals("Red", text(project, R.id.fst_color));
+        assertFirstSheetShown(project);
         assertTrue(shown(project, R.id.ano_old_sheet_lay));
         assertFalse(shown(project, R.id.another_old_sheet));
 
@@ -173,11 +178,7 @@ public class ProjectFlowTest {
         tap(third, R.id.save);
 
         project = next(third, Project_Name.class);
-        assertEquals("Kitchen", text(project, R.id.project_name));
-        assertEquals("100 INCH", text(project, R.id.l_sheet));
-        assertEquals("50 INCH", text(project, R.id.w_sheet));
-        assertEquals("3", text(project, R.id.q_sheet));
-        assertEquals("Red", text(project, R.id.fst_color));
+        assertFirstSheetShown(project);
         assertEquals("80 MM", text(project, R.id.ano_l));
         assertEquals("Blue", text(project, R.id.sec_color));
         assertTrue(shown(project, R.id.third_old_sheet));
