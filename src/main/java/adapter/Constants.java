@@ -3,7 +3,7 @@ package adapter;
 public class Constants {
 
 
-    public static final String BASE_URL = "http://203.0.113.10/cutting-master/json/";
+    public static final String BASE_URL = "https://203.0.113.10/cutting-master/json/";
 
     public static final String LOGIN_URL = BASE_URL+"login.php";
     public static final String REGISTER_URL = BASE_URL+"user_register.php";

@@ -49,7 +49,7 @@ public class Change_Password extends AppCompatActivity{
     EditText current_pass, new_pass, new_con_pass;
     TextView change_password;
     ImageView current_visib, new_visib;
-    String chnage_password_url = "http://203.0.113.10/cutting-master/json/changepwd.php";
+    String chnage_password_url = "https://203.0.113.10/cutting-master/json/changepwd.php";
     ProgressDialog pDialog;
     SpannableString title;
     @Override
@@ -151,17 +151,19 @@ public class Change_Password extends AppCompatActivity{
             StrictMode.setThreadPolicy(policy);
         }
         final String uid = UtilMethods.getPreferenceString(getApplicationContext(), "userid");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         String req_str= null;
         try {
-            req_str = chnage_password_url+"?user_id="+uid+"&current_pass="+ URLEncoder.encode(current.trim(),"utf-8")+"&new_pass="+URLEncoder.encode(new_pass.trim(),"utf-8")+"&action=change";
+            req_str = "user_id="+uid+"&current_pass="+ URLEncoder.encode(current.trim(),"utf-8")+"&new_pass="+URLEncoder.encode(new_pass.trim(),"utf-8")+"&action=change";
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final String body = req_str;
         showDialog();
-        StringRequest sr = new StringRequest(Request.Method.GET, req_str, new Response.Listener<String>(){
+        StringRequest sr = new StringRequest(Request.Method.POST, chnage_password_url, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 hideDialog();
                 JSONObject jsonObject;
                 try {
@@ -177,11 +179,13 @@ public class Change_Password extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Change_Password.this, "Server error! Try again .......", Toast.LENGTH_LONG).show();
                 }
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError response) {
+                requestQueue.stop();
                 Log.e("HttpClient", "error: " + response.toString());
                 hideDialog();
 
@@ -192,6 +196,11 @@ public class Change_Password extends AppCompatActivity{
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("Content-Type","application/x-www-form-urlencoded");
                 return params;
+            }
+
+            @Override
+            public byte[] getBody() throws AuthFailureError {
+                return body.getBytes();
             }
 
         };

@@ -67,6 +67,7 @@ public class Project_Name extends AppCompatActivity {
                 + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,product_name VARCHAR(50),"
                 + "new_sheet_lenght VARCHAR(50),new_sheet_width VARCHAR(50),old_sheet_lenght VARCHAR(50),old_sheet_width VARCHAR(50),old_sheet_quantity VARCHAR(50),ano_sheet_lenght VARCHAR(50)"
                 + ",ano_sheet_width VARCHAR(50),ano_sheet_quantity VARCHAR(50),ptop_gap VARCHAR(50),ptoe_gap VARCHAR(50),mirror_text VARCHAR(50),old_sheet_requird VARCHAR(50));");
+        db.close();
 
         // This must run after setContentView, because it walks the views already inflated under
         // the content root.

@@ -66,6 +66,8 @@ public class Saved_Project extends AppCompatActivity {
                         .getColumnIndex("product_image")));
             }while (c.moveToNext());
         }
+        c.close();
+        db.close();
 
          name=UtilMethods.getPreferenceString(this,"username");
          emial=UtilMethods.getPreferenceString(this,"email");

@@ -169,4 +169,10 @@ public class Start_Project extends AppCompatActivity {
             pattern_image.setImageResource(R.drawable.add_image);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -30,26 +30,34 @@ import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.URI;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import server.ChangePasswordServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private ChangePasswordServer server;
 
-    /** The stand-in on this machine, and the app's requests pointed at it before any is sent. */
+    /**
+     * The stand-in on this machine, and the app's requests pointed at it before any is sent. Plain
+     * HTTP goes to it too, and it refuses that, so the answers below come only over TLS.
+     */
     @Before
     public void startServer() throws Exception {
         server = new ChangePasswordServer(0, "7:secret");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        InetSocketAddress proxy = (InetSocketAddress) ProxySelector.getDefault()
-                .select(URI.create("http://203.0.113.10/")).get(0).address();
-        assertEquals("127.0.0.1", proxy.getHostString());
-        assertEquals(server.getPort(), proxy.getPort());
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+            InetSocketAddress proxy = (InetSocketAddress) ProxySelector.getDefault()
+                    .select(URI.create(scheme + "://203.0.113.10/")).get(0).address();
+            assertEquals("127.0.0.1", proxy.getHostString());
+            assertEquals(server.getPort(), proxy.getPort());
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.getSslContext().getSocketFactory());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

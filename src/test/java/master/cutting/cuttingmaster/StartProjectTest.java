@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -63,12 +64,13 @@ public class StartProjectTest {
     /** The (project name, file path) rows of addtoimage, in order. */
     static List<String[]> imageRows(Context context) {
         List<String[]> rows = new ArrayList<>();
-        Cursor c = context.openOrCreateDatabase("CuttingDB", Context.MODE_PRIVATE, null)
-                .rawQuery("SELECT product_name, product_image FROM addtoimage ORDER BY id", null);
+        SQLiteDatabase db = context.openOrCreateDatabase("CuttingDB", Context.MODE_PRIVATE, null);
+        Cursor c = db.rawQuery("SELECT product_name, product_image FROM addtoimage ORDER BY id", null);
         while (c.moveToNext()) {
             rows.add(new String[]{c.getString(0), c.getString(1)});
         }
         c.close();
+        db.close();
         return rows;
     }
 
