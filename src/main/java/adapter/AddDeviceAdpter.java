@@ -20,7 +20,7 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
     LayoutInflater vi;
     int Resource;
     AddDeviceAdpter adpter;
-    ArrayList<User> moviesList;
+    ArrayList<User> usersList;
     SQLiteDatabase db = null;
     Context context;
     String text;
@@ -29,7 +29,7 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
     public AddDeviceAdpter(Context context, int textViewResourceId,
                            ArrayList objects) {
         super(context, textViewResourceId, objects);
-        this.moviesList = objects;
+        this.usersList = objects;
         Resource = textViewResourceId;
         this.context = context;
         vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -41,7 +41,7 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
         View v = convertView;
         if (v == null) {
 
-            final User itemnew = moviesList.get(position);
+            final User itemnew = usersList.get(position);
             int id = itemnew.getId();
             v = vi.inflate(Resource, parent, false);
             holder = new ViewHolder();
@@ -54,11 +54,11 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
             holder = (ViewHolder) v.getTag();
         }
 
-        final User movies = moviesList.get(position);
+        final User user = usersList.get(position);
 
 
         Picasso.with(context)
-                .load(movies.getImage())
+                .load(user.getImage())
                 .fit()
                 .into(holder.image);
 
@@ -76,7 +76,7 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
 
     @Override
     public int getCount() {
-        return moviesList.size();
+        return usersList.size();
     }
 
     @Override

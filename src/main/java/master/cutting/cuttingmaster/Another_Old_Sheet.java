@@ -108,7 +108,7 @@ public class Another_Old_Sheet extends AppCompatActivity {
                 new View.OnClickListener() {
                     public void onClick(View v) {
 
-                        Validati(sheetL,sheetw,sheetq,color_name);
+                        Validation(sheetL,sheetw,sheetq,color_name);
 
                     }
                 }
@@ -240,7 +240,7 @@ public class Another_Old_Sheet extends AppCompatActivity {
     }
 
 
-    private void Validati(EditText sheetL, EditText sheetw,EditText sheetq,EditText color_name) {
+    private void Validation(EditText sheetL, EditText sheetw,EditText sheetq,EditText color_name) {
 
         if (sheetL.getText().toString().length() == 0) {
             Toast.makeText(getApplicationContext(), "Select Sheet Length", Toast.LENGTH_LONG).show();

@@ -49,7 +49,7 @@ public class Change_Password extends AppCompatActivity{
     EditText current_pass, new_pass, new_con_pass;
     TextView change_password;
     ImageView current_visib, new_visib;
-    String chnage_password_url = "https://203.0.113.10/cutting-master/json/changepwd.php";
+    String change_password_url = "https://203.0.113.10/cutting-master/json/changepwd.php";
     ProgressDialog pDialog;
     SpannableString title;
     @Override
@@ -160,7 +160,7 @@ public class Change_Password extends AppCompatActivity{
         }
         final String body = req_str;
         showDialog();
-        StringRequest sr = new StringRequest(Request.Method.POST, chnage_password_url, new Response.Listener<String>(){
+        StringRequest sr = new StringRequest(Request.Method.POST, change_password_url, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();

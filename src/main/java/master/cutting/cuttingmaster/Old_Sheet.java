@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class Old_Sheet extends AppCompatActivity {
     ImageView qua_info, l_info, w_info, old_info,color_Old_info;
-    String name, descriptipmn;
+    String name, description;
     EditText sheetq, sheetL, sheetw;
     EditText color_name;
     RadioButton yes, no;
@@ -58,30 +58,30 @@ public class Old_Sheet extends AppCompatActivity {
         w_info = (ImageView) findViewById(R.id.Old_w_info);
         old_info = (ImageView) findViewById(R.id.ano_Old_info);
         color_Old_info = (ImageView) findViewById(R.id.color_Old_info);
-        // Each info icon only opens a dialog. The shared name and descriptipmn fields are
+        // Each info icon only opens a dialog. The shared name and description fields are
         // overwritten on every click, so they hold whichever icon was tapped last.
         qua_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name = "Old Sheet Quantity";
-                descriptipmn = "Enter the Quantity of this available sheet of Same Length.";
-                intrustion_open(name, descriptipmn);
+                description = "Enter the Quantity of this available sheet of Same Length.";
+                instruction_open(name, description);
             }
         });
         l_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name = "Length of Old Sheet";
-                descriptipmn = "Enter the Length of the Old Sheet that is available in the Existing Old Stock";
-                intrustion_open(name, descriptipmn);
+                description = "Enter the Length of the Old Sheet that is available in the Existing Old Stock";
+                instruction_open(name, description);
             }
         });
         w_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name = "Width of Old Sheet";
-                descriptipmn = "Enter the Width of the Old Sheet of the same";
-                intrustion_open(name, descriptipmn);
+                description = "Enter the Width of the Old Sheet of the same";
+                instruction_open(name, description);
 
             }
         });
@@ -89,8 +89,8 @@ public class Old_Sheet extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 name = "Another Old Sheet";
-                descriptipmn = "Select “Yes” if you have Old Sheet of Another Dimension. Maximum number of Old sheet type can be entered is 3-types i.e., Old Sheet with three different dimensions";
-                intrustion_open(name, descriptipmn);
+                description = "Select “Yes” if you have Old Sheet of Another Dimension. Maximum number of Old sheet type can be entered is 3-types i.e., Old Sheet with three different dimensions";
+                instruction_open(name, description);
             }
         });
 
@@ -98,8 +98,8 @@ public class Old_Sheet extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 name = "Old Sheet Color";
-                descriptipmn = "Enter the Color of your Old Sheet";
-                intrustion_open(name, descriptipmn);
+                description = "Enter the Color of your Old Sheet";
+                instruction_open(name, description);
 
             }
         });
@@ -162,7 +162,7 @@ public class Old_Sheet extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Validati(sheetL,sheetw,sheetq,color_name);
+                Validation(sheetL,sheetw,sheetq,color_name);
             }
         });
         Spinner spinner = (Spinner) findViewById(R.id.spnnr_color_discipline_register);
@@ -294,12 +294,12 @@ public class Old_Sheet extends AppCompatActivity {
     /**
      * Shows a title and message with the app icon. Both Ok and Cancel only dismiss the dialog.
      */
-    private void intrustion_open(String name, String descriptipmn) {
+    private void instruction_open(String name, String description) {
         new AlertDialog.Builder(
                 Old_Sheet.this)
                 .setIcon(R.mipmap.ic_launcher)
                 .setTitle(name)
-                .setMessage(descriptipmn)
+                .setMessage(description)
                 .setPositiveButton("Ok",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -318,7 +318,7 @@ public class Old_Sheet extends AppCompatActivity {
      * is reported. The check is on length only, so spaces or non-numeric text pass. Nothing is
      * stored and no screen opens until all four are non-empty.
      */
-    private void Validati(EditText sheetL, EditText sheetw, EditText sheetq, EditText color_name) {
+    private void Validation(EditText sheetL, EditText sheetw, EditText sheetq, EditText color_name) {
 
         if (sheetL.getText().toString().length()==0) {
             Toast.makeText(getApplicationContext(), "Select Sheet Length", Toast.LENGTH_LONG).show();

@@ -65,7 +65,7 @@ public class Old_sheet_three extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Validati(sheetL,sheetw,sheetq,color_name);
+                Validation(sheetL,sheetw,sheetq,color_name);
             }
         });
 
@@ -189,7 +189,7 @@ public class Old_sheet_three extends AppCompatActivity {
      * Reports only the first empty field, in the order length, width, quantity, color. Values are
      * not parsed, so any non-empty text passes.
      */
-    private void Validati(EditText sheetL, EditText sheetw, EditText sheetq, EditText color_name) {
+    private void Validation(EditText sheetL, EditText sheetw, EditText sheetq, EditText color_name) {
         if (sheetL.getText().toString().length()==0) {
             Toast.makeText(getApplicationContext(), "Select Sheet Length", Toast.LENGTH_LONG).show();
         }

@@ -38,10 +38,10 @@ import java.util.List;
 public class Project_Name extends AppCompatActivity {
     LinearLayout old_sheet, visible_old_sheet, ano_old_sheet_lay,
             another_old_sheet, third_lay, third_old_sheet;
-    String oldSheetL, oldSheetW, oldSheetQ, AnotheoldSheetL, AnotheroldSheetW,
+    String oldSheetL, oldSheetW, oldSheetQ, AnotheroldSheetL, AnotheroldSheetW,
             AnotheroldSheetQ, thirdl, thirdw, thirdq, length_old_sheet,
             width_old_sheet, anot_length_old_sheet, ano_width_old_sheet,
-            thirdl_text, thirdw_text, F_COlor, S_Color, T_color;
+            thirdl_text, thirdw_text, F_Color, S_Color, T_color;
     RadioButton yes, no, ano_yes, ano_no, mirror_yes, mirror_no;
     TextView l_sheet, w_sheet, q_sheet, fst_color, sec_color, trd_color,
             ltext, gaptext, martext, ano_l, ano_w, ano_q, third_l, third_w,
@@ -49,7 +49,7 @@ public class Project_Name extends AppCompatActivity {
     EditText project_name, sheetL, sheetGap, sheetMargin, new_sheet_width;
     SQLiteDatabase db = null;
     ImageView p_info,l_info,w_info,old_info,gap_info,edge_info,mirror_info;
-    String name,descriptipmn;
+    String name,description;
     android.support.v7.app.AlertDialog dialogalert;
 
     @Override
@@ -93,62 +93,62 @@ public class Project_Name extends AppCompatActivity {
         fst_color = (TextView) findViewById(R.id.fst_color);
         sec_color = (TextView) findViewById(R.id.sec_color);
         trd_color = (TextView) findViewById(R.id.trd_color);
-        // Each info icon opens the help dialog for its own input. name and descriptipmn are set
+        // Each info icon opens the help dialog for its own input. name and description are set
         // just before the call that uses them.
         p_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Project Name";
-                descriptipmn="Enter a Project Name of your Choice";
-                intrustion_open(name, descriptipmn);
+                description="Enter a Project Name of your Choice";
+                instruction_open(name, description);
             }
         });
         l_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Length of New Sheet";
-                descriptipmn="Enter the Length of the New Sheet which can be laid on the Table / Floor for Cutting";
-                intrustion_open(name, descriptipmn);
+                description="Enter the Length of the New Sheet which can be laid on the Table / Floor for Cutting";
+                instruction_open(name, description);
             }
         });
         w_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Width of New Sheet";
-                descriptipmn="Enter the Width of the New Sheet";
-                intrustion_open(name, descriptipmn);
+                description="Enter the Width of the New Sheet";
+                instruction_open(name, description);
             }
         });
         old_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Old Sheet";
-                descriptipmn="Select “Yes”, if you want to use Old Sheet from your existing old Stock";
-                intrustion_open(name, descriptipmn);
+                description="Select “Yes”, if you want to use Old Sheet from your existing old Stock";
+                instruction_open(name, description);
             }
         });
         gap_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Pattern to Pattern Gap";
-                descriptipmn="Enter the minimum gap distance that is to be considered from One Pattern to the Other Pattern";
-                intrustion_open(name, descriptipmn);
+                description="Enter the minimum gap distance that is to be considered from One Pattern to the Other Pattern";
+                instruction_open(name, description);
             }
         });
         edge_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Pattern to Edge Gap";
-                descriptipmn="Enter the minimum gap distance that is to be considered to keep the Patterns away from the Edge of the Sheet ";
-                intrustion_open(name, descriptipmn);
+                description="Enter the minimum gap distance that is to be considered to keep the Patterns away from the Edge of the Sheet ";
+                instruction_open(name, description);
             }
         });
         mirror_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 name="Allow Mirror in Pattern";
-                descriptipmn="Select “Yes” if Patterns can be used for both front and reverse side";
-                intrustion_open(name, descriptipmn);
+                description="Select “Yes” if Patterns can be used for both front and reverse side";
+                instruction_open(name, description);
             }
         });
 
@@ -183,7 +183,7 @@ public class Project_Name extends AppCompatActivity {
                 getApplicationContext(), "lenght_text");
         width_old_sheet = UtilMethods.getPreferenceString(getApplicationContext(),
                 "width_text");
-        AnotheoldSheetL = UtilMethods.getPreferenceString(getApplicationContext(),
+        AnotheroldSheetL = UtilMethods.getPreferenceString(getApplicationContext(),
                 "AnothersheetLtext");
         AnotheroldSheetW = UtilMethods.getPreferenceString(getApplicationContext(),
                 "AnothersheetWtext");
@@ -199,7 +199,7 @@ public class Project_Name extends AppCompatActivity {
                 "thiredl_text");
         thirdw_text = UtilMethods.getPreferenceString(getApplicationContext(),
                 "thiredw_text");
-        F_COlor = UtilMethods.getPreferenceString(getApplicationContext(),
+        F_Color = UtilMethods.getPreferenceString(getApplicationContext(),
                 "color_name");
         S_Color = UtilMethods.getPreferenceString(getApplicationContext(),
                 "Anothersheetcolor_name");
@@ -224,7 +224,7 @@ public class Project_Name extends AppCompatActivity {
             l_sheet.setText(oldSheetL + " " + length_old_sheet);
             w_sheet.setText(oldSheetW + " " + width_old_sheet);
             q_sheet.setText(oldSheetQ);
-            fst_color.setText(F_COlor);
+            fst_color.setText(F_Color);
             no.setChecked(false);
             yes.setChecked(true);
             ano_old_sheet_lay.setVisibility(View.VISIBLE);
@@ -234,12 +234,12 @@ public class Project_Name extends AppCompatActivity {
         // This runs after the first-sheet block, so when a second sheet exists, its GONE on
         // ano_old_sheet_lay overrides the VISIBLE set above. That hides the "another sheet?"
         // prompt once a second sheet is shown. Reordering these blocks changes which setting wins.
-        if (AnotheoldSheetL.equals("")) {
+        if (AnotheroldSheetL.equals("")) {
             another_old_sheet.setVisibility(View.GONE);
         } else {
             another_old_sheet.setVisibility(View.VISIBLE);
             ano_old_sheet_lay.setVisibility(View.GONE);
-            ano_l.setText(AnotheoldSheetL + " " + anot_length_old_sheet);
+            ano_l.setText(AnotheroldSheetL + " " + anot_length_old_sheet);
             ano_w.setText(AnotheroldSheetW + " " + ano_width_old_sheet);
             ano_q.setText(AnotheroldSheetQ);
             sec_color.setText(S_Color);
@@ -663,10 +663,10 @@ public class Project_Name extends AppCompatActivity {
     /**
      * Shows a help dialog with the given title and text. Both buttons only dismiss it.
      */
-    private void intrustion_open(String name, String descriptipmn) {
+    private void instruction_open(String name, String description) {
         new android.support.v7.app.AlertDialog.Builder(this)
                 .setIcon(R.mipmap.ic_launcher).setTitle(name)
-                .setMessage(descriptipmn)
+                .setMessage(description)
                 .setPositiveButton("Ok",
                         new DialogInterface.OnClickListener() {
                             @Override

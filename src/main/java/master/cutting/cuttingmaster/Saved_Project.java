@@ -37,8 +37,8 @@ public class Saved_Project extends AppCompatActivity {
     String spnnr_rotation,spnnr_rotation1,spnnr_rotation2,spnnr_rotation3,spnnr_rotation4,spnnr_rotation5,spnnr_rotation6,spnnr_rotation7,spnnr_rotation8,spnnr_rotation9;
     String screenSize1,screenSize2,screenSize3,screenSize4,screenSize5,screenSize6,screenSize7,screenSize8,screenSize9,screenSize;
     String fst_color,sec_color,trd_color;
-    String name,emial,mobile,gstin,paytmtx_id,paytm_tx_time;
-    String lenght_text,width_text,old_lenth_text,old_width_text,ano_length_text,ano_width_text,gap_text,mar_text;
+    String name,email,mobile,gstin,paytmtx_id,paytm_tx_time;
+    String lenght_text,width_text,old_length_text,old_width_text,ano_length_text,ano_width_text,gap_text,mar_text;
     String thirdl,thirdw,thirdq,thirdl_text,thirdw_text;
 
     @Override
@@ -70,7 +70,7 @@ public class Saved_Project extends AppCompatActivity {
         db.close();
 
          name=UtilMethods.getPreferenceString(this,"username");
-         emial=UtilMethods.getPreferenceString(this,"email");
+         email=UtilMethods.getPreferenceString(this,"email");
          mobile=UtilMethods.getPreferenceString(this,"contactno");
          gstin=UtilMethods.getPreferenceString(this,"gstin");
          paytmtx_id=UtilMethods.getPreferenceString(this,"TXNID");
@@ -141,10 +141,10 @@ public class Saved_Project extends AppCompatActivity {
          yes_click=UtilMethods.getPreferenceString(this,"yesClick");
          mirror_click=UtilMethods.getPreferenceString(this,"mirrorclick");
         // Keys and field names do not line up here. "ltext" feeds lenght_text while "lenght_text"
-        // feeds old_lenth_text, so keep these pairings when renaming.
+        // feeds old_length_text, so keep these pairings when renaming.
         lenght_text=UtilMethods.getPreferenceString(this,"ltext");
         width_text=UtilMethods.getPreferenceString(this,"wtext");
-        old_lenth_text=UtilMethods.getPreferenceString(this,"lenght_text");
+        old_length_text=UtilMethods.getPreferenceString(this,"lenght_text");
         old_width_text=UtilMethods.getPreferenceString(this,"width_text");
         ano_length_text=UtilMethods.getPreferenceString(this,"ano_lenght_text");
         ano_width_text=UtilMethods.getPreferenceString(this,"ano_width_text");
@@ -170,7 +170,7 @@ public class Saved_Project extends AppCompatActivity {
         // instead of a lone unit.
         if("".equals(sheetL))
         {
-            old_lenth_text="";
+            old_length_text="";
         }
         if("".equals(sheetw))
         {
@@ -272,7 +272,7 @@ public class Saved_Project extends AppCompatActivity {
                     // Each field becomes one HTML paragraph. The concatenation order in EXTRA_TEXT
                     // below sets the order of lines in the body.
                     String n="<p><strong>Name</strong> : "+name +"</p>";
-                    String e="<p><strong>Email Address</strong> : " + emial +"</p>";
+                    String e="<p><strong>Email Address</strong> : " + email +"</p>";
                     String m="<p><strong>Mobile Number</strong> : "+mobile +"</p>";
                     String pmid="<p><strong>Paytm Tx ID</strong> : "+paytmtx_id +"</p>";
                     String pmt="<p><strong>Paytm Tx Time</strong> : "+paytm_tx_time +"</p>";
@@ -281,7 +281,7 @@ public class Saved_Project extends AppCompatActivity {
                     String ga="<p><strong>Pattern Gap </strong> : "+Gap +" "+gap_text+ "</p>";
                     String mar="<p><strong>Pattern Margin</strong> : "+Margine +" "+mar_text+ "</p>";
                     String yqs="<p><strong>Old sheet Required</strong> : "+yes_click +  "</p>";
-                    String sn="<p><strong>First Old sheet Length</strong> : "+sheetL +" "+old_lenth_text+  "</p>";
+                    String sn="<p><strong>First Old sheet Length</strong> : "+sheetL +" "+old_length_text+  "</p>";
                     String snw="<p><strong>First Old sheet Width</strong> : "+sheetw +" "+old_width_text+  "</p>";
                     String snq="<p><strong>First Old sheet Quantity</strong> : "+sheetq +  "</p>";
                     String snc="<p><strong>First Old sheet Color</strong> : "+fst_color +  "</p>";
@@ -295,20 +295,20 @@ public class Saved_Project extends AppCompatActivity {
                     String n2q="<p><strong>Third old sheet Quantity</strong> : "+ thirdq +  "</p>";
                     String n2c="<p><strong>Third Old sheet Color</strong> : "+trd_color +  "</p>";
                     String m1="<p><strong>Mirror image Required</strong> : "+mirror_click +  "</p>";
-                    String i="<p><strong>1-Image Name</strong> : "+image_name +  "</p>";
-                    String ii="<p><strong>2-Image Name</strong> : "+image_name1+ "</p>";
-                    String iii="<p><strong>3-Image Name</strong> : "+image_name2+ "</p>";
-                    String iiii="<p><strong>4-Image Name</strong> : "+image_name3+ "</p>";
-                    String iiiii="<p><strong>5-Image Name</strong> : "+image_name4+ "</p>";
-                    String iiiiii="<p><strong>6-Image Name</strong> : "+image_name5+ "</p>";
-                    String iiiiiii="<p><strong>7-Image Name</strong> : "+image_name6+ "</p>";
-                    String iiiiiiii="<p><strong>8-Image Name</strong> : "+image_name7+ "</p>";
-                    String iiiiiiiii="<p><strong>9-Image Name</strong> : "+image_name8+ "</p>";
-                    String iiiiiiiiii="<p><strong>10-Image Name</strong> : "+image_name9+ "</p>";
+                    String image1="<p><strong>1-Image Name</strong> : "+image_name +  "</p>";
+                    String image2="<p><strong>2-Image Name</strong> : "+image_name1+ "</p>";
+                    String image3="<p><strong>3-Image Name</strong> : "+image_name2+ "</p>";
+                    String image4="<p><strong>4-Image Name</strong> : "+image_name3+ "</p>";
+                    String image5="<p><strong>5-Image Name</strong> : "+image_name4+ "</p>";
+                    String image6="<p><strong>6-Image Name</strong> : "+image_name5+ "</p>";
+                    String image7="<p><strong>7-Image Name</strong> : "+image_name6+ "</p>";
+                    String image8="<p><strong>8-Image Name</strong> : "+image_name7+ "</p>";
+                    String image9="<p><strong>9-Image Name</strong> : "+image_name8+ "</p>";
+                    String image10="<p><strong>10-Image Name</strong> : "+image_name9+ "</p>";
 
                     // Html.fromHtml turns the markup into styled text, so the body carries bold
                     // labels instead of raw tags.
-                    emailIntent.putExtra(  Intent.EXTRA_TEXT,  Html.fromHtml(n + e + m + pmid + pmt + lensht + wist + ga + mar + yqs + sn + snw + snq + snc + n1 + n1w + n1q + n1c + n2+ n2w + n2q +n2c+ m1 + i + ii + iii + iiii + iiiii + iiiiii + iiiiiii + iiiiiiii + iiiiiiiii + iiiiiiiiii));
+                    emailIntent.putExtra(  Intent.EXTRA_TEXT,  Html.fromHtml(n + e + m + pmid + pmt + lensht + wist + ga + mar + yqs + sn + snw + snq + snc + n1 + n1w + n1q + n1c + n2+ n2w + n2q +n2c+ m1 + image1 + image2 + image3 + image4 + image5 + image6 + image7 + image8 + image9 + image10));
 
                     ArrayList<Uri> uris = new ArrayList<Uri>();
 
@@ -316,8 +316,8 @@ public class Saved_Project extends AppCompatActivity {
                     // email has no attachments.
                     for (String filepath : image_array) {
                         File file = new File(filepath);
-                        Uri csvURI = Uri.fromFile(file);
-                        uris.add(csvURI);
+                        Uri fileUri = Uri.fromFile(file);
+                        uris.add(fileUri);
                         Log.e("ds", String.valueOf(uris.toString()));
                     }
 
