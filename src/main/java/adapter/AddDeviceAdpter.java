@@ -41,8 +41,6 @@ public class AddDeviceAdpter extends ArrayAdapter implements View.OnClickListene
         View v = convertView;
         if (v == null) {
 
-            final User itemnew = usersList.get(position);
-            int id = itemnew.getId();
             v = vi.inflate(Resource, parent, false);
             holder = new ViewHolder();
 

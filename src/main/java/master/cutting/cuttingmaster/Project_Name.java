@@ -50,7 +50,7 @@ public class Project_Name extends AppCompatActivity {
     SQLiteDatabase db = null;
     ImageView p_info,l_info,w_info,old_info,gap_info,edge_info,mirror_info;
     String name,description;
-    android.support.v7.app.AlertDialog dialogalert;
+    AlertDialog dialogalert;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,12 +255,6 @@ public class Project_Name extends AppCompatActivity {
             third_q.setText(thirdq);
             trd_color.setText(T_color);
         }
-        SpannableString s1 = new SpannableString("Do you want continue?");
-        s.setSpan(new TypefaceSpan(this, "quickland.ttf"), 0, s.length(),
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString s2 = new SpannableString("Saved Project");
-        s.setSpan(new TypefaceSpan(this, "quickland.ttf"), 0, s.length(),
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         save = (TextView) findViewById(R.id.save);
         mirror_no = (RadioButton) findViewById(R.id.mirror_no);
         mirror_yes = (RadioButton) findViewById(R.id.mirror_yes);
@@ -664,7 +658,7 @@ public class Project_Name extends AppCompatActivity {
      * Shows a help dialog with the given title and text. Both buttons only dismiss it.
      */
     private void instruction_open(String name, String description) {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setIcon(R.mipmap.ic_launcher).setTitle(name)
                 .setMessage(description)
                 .setPositiveButton("Ok",

@@ -318,7 +318,7 @@ public class Saved_Project extends AppCompatActivity {
                         File file = new File(filepath);
                         Uri fileUri = Uri.fromFile(file);
                         uris.add(fileUri);
-                        Log.e("ds", String.valueOf(uris.toString()));
+                        Log.e("ds", uris.toString());
                     }
 
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
