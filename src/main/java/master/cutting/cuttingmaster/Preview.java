@@ -28,7 +28,7 @@ public class Preview extends AppCompatActivity {
     ImageView view;
     Bitmap bitmap;
     EditText Pname,screenSize;
-    TextView nosheet,gap,margine,notime;
+    TextView length,gap,margine,notime;
     Uri uri;
     String ltext,gaptext,martext;
     @Override
@@ -48,13 +48,13 @@ public class Preview extends AppCompatActivity {
         view=(ImageView)findViewById(R.id.imageView2);
         Pname=(EditText)findViewById(R.id.input_name);
         screenSize=(EditText)findViewById(R.id.input_screen);
-        nosheet=(TextView)findViewById(R.id.textView4);
+        length=(TextView)findViewById(R.id.textView4);
         notime=(TextView)findViewById(R.id.notime);
         gap=(TextView)findViewById(R.id.gapbet);
         margine=(TextView)findViewById(R.id.marg);
         String pName= UtilMethods.getPreferenceString(Preview.this, "Pname");
         String ScreenSize= UtilMethods.getPreferenceString(Preview.this, "ScreenSize");
-        String Nosheet= UtilMethods.getPreferenceString(Preview.this, "sheetL");
+        String Length= UtilMethods.getPreferenceString(Preview.this, "sheetL");
         String Notime= UtilMethods.getPreferenceString(Preview.this, "sheetNo");
         String Gap= UtilMethods.getPreferenceString(Preview.this, "sheetGap");
         String Margine= UtilMethods.getPreferenceString(Preview.this, "sheetMargin");
@@ -65,7 +65,7 @@ public class Preview extends AppCompatActivity {
         screenSize.setText(ScreenSize);
         // Each measurement shows its value, a space, then its paired text. For example "120" and
         // "cm" give "120 cm".
-        nosheet.setText(Nosheet+" "+ltext);
+        length.setText(Length+" "+ltext);
         notime.setText(Notime);
         gap.setText(Gap+" "+gaptext);
         margine.setText(Margine+" "+martext);

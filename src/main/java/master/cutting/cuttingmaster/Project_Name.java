@@ -45,7 +45,7 @@ public class Project_Name extends AppCompatActivity {
     RadioButton yes, no, ano_yes, ano_no, mirror_yes, mirror_no;
     TextView l_sheet, w_sheet, q_sheet, fst_color, sec_color, trd_color,
             ltext, gaptext, martext, ano_l, ano_w, ano_q, third_l, third_w,
-            third_q, old_width, save, edit;
+            third_q, wtext, save, edit;
     EditText project_name, sheetL, sheetGap, sheetMargin, new_sheet_width;
     SQLiteDatabase db = null;
     ImageView p_info,l_info,w_info,old_info,gap_info,edge_info,mirror_info;
@@ -287,7 +287,7 @@ public class Project_Name extends AppCompatActivity {
                 UtilMethods.savePreference(getApplicationContext(),
                         "ProjectName", project_name.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "wtext",
-                        old_width.getText().toString());
+                        wtext.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "martext",
                         martext.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "gaptext",
@@ -338,7 +338,7 @@ public class Project_Name extends AppCompatActivity {
                 UtilMethods.savePreference(getApplicationContext(),
                         "ProjectName", project_name.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "wtext",
-                        old_width.getText().toString());
+                        wtext.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "martext",
                         martext.getText().toString());
                 UtilMethods.savePreference(getApplicationContext(), "gaptext",
@@ -370,7 +370,7 @@ public class Project_Name extends AppCompatActivity {
 
         ltext = (TextView) findViewById(R.id.ltext);
         gaptext = (TextView) findViewById(R.id.gaptext);
-        old_width = (TextView) findViewById(R.id.old_width);
+        wtext = (TextView) findViewById(R.id.old_width);
         martext = (TextView) findViewById(R.id.marginetext);
         sheetL = (EditText) findViewById(R.id.lenght);
         sheetGap = (EditText) findViewById(R.id.gap);
@@ -636,15 +636,15 @@ public class Project_Name extends AppCompatActivity {
                 // categories4 starts with INCH, like the length list. This label is what gets
                 // saved under "wtext".
                 if (position == 0) {
-                    old_width.setText("INCH");
+                    wtext.setText("INCH");
                 } else if (position == 1) {
-                    old_width.setText("MM");
+                    wtext.setText("MM");
                 } else if (position == 2) {
-                    old_width.setText("FEET");
+                    wtext.setText("FEET");
                 } else if (position == 3) {
-                    old_width.setText("METER");
+                    wtext.setText("METER");
                 } else if (position == 4) {
-                    old_width.setText("CM");
+                    wtext.setText("CM");
                 }
             }
 
@@ -714,7 +714,7 @@ public class Project_Name extends AppCompatActivity {
             // The unit labels are saved as the displayed text ("INCH", "MM", and so on), so
             // readers of these keys compare strings, not spinner positions.
             UtilMethods.savePreference(getApplicationContext(), "wtext",
-                    old_width.getText().toString());
+                    wtext.getText().toString());
             UtilMethods.savePreference(getApplicationContext(), "martext",
                     martext.getText().toString());
             UtilMethods.savePreference(getApplicationContext(), "gaptext",

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class Saved_Project extends AppCompatActivity {
     SQLiteDatabase db = null;
-    String productImage,PName,Nosheet,Gap,Margine,Width,sheetL,sheetw,sheetq,ano_sheetL,ano_sheetw,ano_sheetq,yes_click,mirror_click;
+    String productImage,PName,Length,Gap,Margine,Width,sheetL,sheetw,sheetq,ano_sheetL,ano_sheetw,ano_sheetq,yes_click,mirror_click;
     ArrayList<String> image_array = new ArrayList<String>();
     ImageView imageView3;
     String image_name,image_name1,image_name2,image_name3,image_name4,image_name5,image_name6,image_name7,image_name8,image_name9;
@@ -128,7 +128,7 @@ public class Saved_Project extends AppCompatActivity {
          image_name8=UtilMethods.getPreferenceString(this,"image_name8");
          image_name9=UtilMethods.getPreferenceString(this,"image_name9");
          PName=UtilMethods.getPreferenceString(this,"ProjectName");
-         Nosheet=UtilMethods.getPreferenceString(this,"sheetL");
+         Length=UtilMethods.getPreferenceString(this,"sheetL");
          Gap=UtilMethods.getPreferenceString(this,"sheetGap");
          Margine=UtilMethods.getPreferenceString(this,"sheetMargin");
          Width=UtilMethods.getPreferenceString(this,"sheetWidth");
@@ -158,7 +158,7 @@ public class Saved_Project extends AppCompatActivity {
 
         // String.valueOf(0.0) is "0.0", so the unit text is dropped only when the stored value is
         // exactly that string. A stored "0" or "0.00" keeps it.
-        if(String.valueOf(0.0).equals(Nosheet))
+        if(String.valueOf(0.0).equals(Length))
         {
             lenght_text="";
         }
@@ -276,7 +276,7 @@ public class Saved_Project extends AppCompatActivity {
                     String m="<p><strong>Mobile Number</strong> : "+mobile +"</p>";
                     String pmid="<p><strong>Paytm Tx ID</strong> : "+paytmtx_id +"</p>";
                     String pmt="<p><strong>Paytm Tx Time</strong> : "+paytm_tx_time +"</p>";
-                    String lensht="<p><strong>New Sheet Length</strong> : "+Nosheet +" "+lenght_text+ "</p>";
+                    String lensht="<p><strong>New Sheet Length</strong> : "+Length +" "+lenght_text+ "</p>";
                     String wist="<p><strong>New Sheet Width</strong> : "+Width +" "+width_text+ "</p>";
                     String ga="<p><strong>Pattern Gap </strong> : "+Gap +" "+gap_text+ "</p>";
                     String mar="<p><strong>Pattern Margin</strong> : "+Margine +" "+mar_text+ "</p>";
