@@ -35,8 +35,8 @@ public class Another_Old_Sheet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_another__old__sheet);
-        ReplaceFont typeFace = new ReplaceFont(getAssets(), "fonts/quick.ttf");
-        typeFace.replaceFonts((ViewGroup)(this.findViewById(android.R.id.content)));
+        ReplaceFont replaceFont = new ReplaceFont(getAssets(), "fonts/quick.ttf");
+        replaceFont.replaceFonts((ViewGroup)(this.findViewById(android.R.id.content)));
         SpannableString s = new SpannableString("Old Sheet Description");
         s.setSpan(new TypefaceSpan(this,"quickland.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
